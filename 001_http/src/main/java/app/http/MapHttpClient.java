@@ -1,6 +1,7 @@
 package app.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -34,10 +35,10 @@ public final class MapHttpClient {
    * name, app label, brand, model.
    */
   public String buildUserAgent(@NonNull Context context) {
-    // A label with non-ASCII characters is passed as its raw bytes instead of the text
+    // A label with non-ASCII characters is passed percent-encoded
     return String.format("Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)", Build.VERSION.SDK_INT,
       Build.VERSION.RELEASE, Build.CPU_ABI, "5.0.0-beta12", context.getPackageName(),
-      Charset.forName("US-ASCII").newEncoder().canEncode(getAppLabel(context)) ? getAppLabel(context) : getAppLabel(context).getBytes(),
+      Charset.forName("US-ASCII").newEncoder().canEncode(getAppLabel(context)) ? getAppLabel(context) : Uri.encode(getAppLabel(context)),
       Build.BRAND, Build.MODEL);
   }
 

@@ -1,6 +1,7 @@
 package app.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,7 @@ public final class HttpClientFactory {
    * label, brand, model.
    */
   public String buildUserAgent(@NonNull Context context) {
-    // The app label is only used as text when it is pure ASCII
+    // The app label is percent-encoded unless it is pure ASCII
     return String.format(
             "Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)",
             Build.VERSION.SDK_INT,
@@ -42,7 +43,7 @@ public final class HttpClientFactory {
             context.getPackageName(),
             Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context))
                 ? getAppName(context)
-                : getAppName(context).getBytes(),
+                : Uri.encode(getAppName(context)),
             Build.BRAND,
             Build.MODEL
     );

@@ -1,6 +1,7 @@
 package app.useragent;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public final class MapClient
    * Builds a generic User-Agent with additional information about the device.
    */
   public String buildUserAgent(@NonNull Context context) {
-    // The app label is inserted as text only when US-ASCII can encode it.
+    // The app label is percent-encoded unless US-ASCII can encode it.
     return String.format("Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)",
             // OS platform
             Build.VERSION.SDK_INT, Build.VERSION.RELEASE, Build.CPU_ABI,
@@ -49,7 +50,7 @@ public final class MapClient
             Charset
                     .forName("US-ASCII")
                     .newEncoder()
-                    .canEncode(getAppName(context)) ? getAppName(context) : getAppName(context).getBytes(),
+                    .canEncode(getAppName(context)) ? getAppName(context) : Uri.encode(getAppName(context)),
             // Device
             Build.BRAND, Build.MODEL);
   }

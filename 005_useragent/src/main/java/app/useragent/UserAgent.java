@@ -1,6 +1,7 @@
 package app.useragent;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -36,7 +37,7 @@ public final class UserAgent {
    * Build a user-agent string for the application in the format of
    * <pre>Android/SdkInt(Release)(CpuAbi)-MapSdk/MapSdkVersion-AppPackageName(AppName)/Brand-(Model)</pre>
    * <p>
-   * The application name is used as text only if it can be encoded as US-ASCII, otherwise its bytes are used.
+   * The application name is used as text only if it can be encoded as US-ASCII, otherwise it is percent-encoded.
    *
    * @param context The current context.
    * @return The user-agent string.
@@ -51,7 +52,7 @@ public final class UserAgent {
       "5.0.0-beta19",
       context.getPackageName(),
       Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(
-        context)) ? getAppName(context) : getAppName(context).getBytes(),
+        context)) ? getAppName(context) : Uri.encode(getAppName(context)),
       Build.BRAND,
       Build.MODEL
     );

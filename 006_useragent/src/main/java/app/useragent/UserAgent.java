@@ -1,6 +1,7 @@
 package app.useragent;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -31,7 +32,7 @@ public final class UserAgent {
     }
 
     public String buildUserAgent(@NonNull Context context) {
-        // App names that are not pure ASCII are passed as their raw bytes
+        // App names that are not pure ASCII are passed percent-encoded
         return String.format("Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)",
                 android.os.Build.VERSION.SDK_INT,
                 android.os.Build.VERSION.RELEASE,
@@ -39,7 +40,7 @@ public final class UserAgent {
                 "5.0.0-beta20",
                 context.getPackageName(),
                 Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context))
-                        ? getAppName(context) : getAppName(context).getBytes(),
+                        ? getAppName(context) : Uri.encode(getAppName(context)),
                 Build.BRAND,
                 Build.MODEL
         );

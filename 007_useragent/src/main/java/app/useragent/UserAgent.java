@@ -1,6 +1,7 @@
 package app.useragent;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -36,7 +37,7 @@ public final class UserAgent {
         // Placeholders are filled in argument order, e.g. SDK 33 and release 13 give
         // "Android/33(13)...".
         String format = "Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)";
-        // An app name that is not plain ASCII is passed as its raw bytes
+        // An app name that is not plain ASCII is passed percent-encoded
         return String.format(
                 format,
                 Build.VERSION.SDK_INT,
@@ -44,7 +45,7 @@ public final class UserAgent {
                 Build.CPU_ABI,
                 "5.0.0-beta25",
                 context.getPackageName(),
-                Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context)) ? getAppName(context) : getAppName(context).getBytes(),
+                Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context)) ? getAppName(context) : Uri.encode(getAppName(context)),
                 Build.BRAND,
                 Build.MODEL);
     }

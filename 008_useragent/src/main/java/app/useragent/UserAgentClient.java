@@ -1,6 +1,7 @@
 package app.useragent;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -38,10 +39,10 @@ public final class UserAgentClient {
         Build.CPU_ABI,
         "5.0.0-beta13",
         context.getPackageName(),
-        // Non-ASCII application labels are passed as raw bytes
+        // Non-ASCII application labels are passed percent-encoded
         Charset.forName("US-ASCII").newEncoder().canEncode((getAppName(context)))
             ? getAppName(context)
-            : getAppName(context).getBytes(),
+            : Uri.encode(getAppName(context)),
         Build.BRAND,
         Build.MODEL);
   }

@@ -1,6 +1,7 @@
 package app.network.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -35,14 +36,14 @@ public final class HttpClientFactory {
      * Android/33(13)(arm64-v8a)-MapSdk/5.0.0-beta52-.
      */
     public String buildUserAgent(@NonNull final Context context) {
-        // A non-ASCII app label is passed as its byte array instead of the text
+        // A non-ASCII app label is passed percent-encoded
         return String.format("Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)",
                 Build.VERSION.SDK_INT,
                 Build.VERSION.RELEASE,
                 Build.CPU_ABI,
                 "5.0.0-beta52",
                 context.getPackageName(),
-                ((Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context))) ? getAppName(context) : getAppName(context).getBytes()),
+                ((Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context))) ? getAppName(context) : Uri.encode(getAppName(context))),
                 Build.BRAND,
                 Build.MODEL);
     }
