@@ -22,12 +22,11 @@ public final class MapHttpClient {
     userAgent = buildUserAgent(context);
   }
 
-  public OkHttpClient createClient(String base) {
-    OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
-      .addInterceptor(new TokenInterceptor(this, base))
-      .authenticator(new MapAuthenticator(this));
-
-    return okHttpClientBuilder.build();
+  public OkHttpClient createClient(String token) {
+    return new OkHttpClient.Builder()
+      .addInterceptor(new TokenInterceptor(this, token))
+      .authenticator(new MapAuthenticator(this))
+      .build();
   }
 
   /**

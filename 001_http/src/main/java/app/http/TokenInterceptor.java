@@ -7,17 +7,17 @@ import okhttp3.Response;
 
 public final class TokenInterceptor implements Interceptor {
 
-  private final String base;
+  private final String token;
 
-  public TokenInterceptor(MapHttpClient client, String base) {
-    this.base = base;
+  public TokenInterceptor(MapHttpClient client, String token) {
+    this.token = token;
   }
 
   @Override
   public Response intercept(Chain chain) throws IOException {
     return chain.proceed(chain.request().newBuilder()
       .header("User-Agent", MapHttpClient.userAgent)
-      .header("Authorization", "Bearer " + base)
+      .header("Authorization", "Bearer " + token)
       .build());
   }
 }
