@@ -34,9 +34,9 @@ public final class UserAgent {
     public String buildUserAgent(@NonNull Context context) {
         // App names that are not pure ASCII are passed percent-encoded
         return String.format("Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)",
-                android.os.Build.VERSION.SDK_INT,
-                android.os.Build.VERSION.RELEASE,
-                android.os.Build.CPU_ABI,
+                Build.VERSION.SDK_INT,
+                Build.VERSION.RELEASE,
+                Build.CPU_ABI,
                 "5.0.0-beta20",
                 context.getPackageName(),
                 Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context))

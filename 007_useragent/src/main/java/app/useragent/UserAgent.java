@@ -36,10 +36,9 @@ public final class UserAgent {
     public String buildUserAgent(@NonNull Context context) {
         // Placeholders are filled in argument order, e.g. SDK 33 and release 13 give
         // "Android/33(13)...".
-        String format = "Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)";
         // An app name that is not plain ASCII is passed percent-encoded
         return String.format(
-                format,
+                "Android/%s(%s)(%s)-MapSdk/%s-%s(%s)/%s-(%s)",
                 Build.VERSION.SDK_INT,
                 Build.VERSION.RELEASE,
                 Build.CPU_ABI,

@@ -40,7 +40,7 @@ public final class UserAgentClient {
         "5.0.0-beta13",
         context.getPackageName(),
         // Non-ASCII application labels are passed percent-encoded
-        Charset.forName("US-ASCII").newEncoder().canEncode((getAppName(context)))
+        Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context))
             ? getAppName(context)
             : Uri.encode(getAppName(context)),
         Build.BRAND,

@@ -43,7 +43,7 @@ public final class HttpClientFactory {
                 Build.CPU_ABI,
                 "5.0.0-beta52",
                 context.getPackageName(),
-                ((Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context))) ? getAppName(context) : Uri.encode(getAppName(context))),
+                Charset.forName("US-ASCII").newEncoder().canEncode(getAppName(context)) ? getAppName(context) : Uri.encode(getAppName(context)),
                 Build.BRAND,
                 Build.MODEL);
     }
